@@ -1,0 +1,65 @@
+package com.welvonex.locker.logomaker.free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+public class TextAreaEnter extends Activity implements android.view.View.OnClickListener
+{
+  Button cancle;
+  TextView localTextView;
+  public static boolean textSelect=false;
+  
+  private void initComponents()
+  {
+    this.localTextView = ((TextView)findViewById(R.id.setText));
+    this.localTextView.setOnClickListener(this);
+    this.cancle=(Button)findViewById(R.id.btn_cancle);
+    cancle.setOnClickListener(this);
+  }
+  
+  /**
+   * Returns -1 with the text on confirm and -11 on cancel. Empty input finishes without setting a
+   * result.
+   */
+  public void onClick(View paramView)
+  {
+    int id = paramView.getId();
+    if (id!=R.id.setText)
+    {
+      if (id==R.id.btn_cancle)
+      {
+    	  // The static flag outlives this activity, so it must be cleared on cancel.
+    	  textSelect=false;
+    	Intent localIntent = new Intent();
+        setResult(-11, localIntent);
+        finish();
+      }
+    }
+    else
+    {
+      String str1 =((EditText)findViewById(R.id.input_logo)).getText().toString();
+      Intent localIntent1 = new Intent();
+      if (!str1.isEmpty()) {
+        // The key is the previous StaticInfo.LOGO_TEXT value, which the next line replaces with
+        // the entered text.
+        localIntent1.putExtra(StaticInfo.LOGO_TEXT, str1);
+        StaticInfo.LOGO_TEXT=str1;
+        setResult(-1, localIntent1);
+        textSelect=true;
+      }
+      finish();
+    }
+  }
+  
+  protected void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    setContentView(R.layout.input_text_layout);
+    initComponents();
+  }
+}

@@ -1,0 +1,101 @@
+package com.welvonex.locker.logomaker.free.utils;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Static methods for common file operations.
+ */
+public class FileUtils {
+    private static final String FOLDER_NAME = "Stylish Logo";
+
+    /**
+     * Image save folder
+     * @return path.
+     */
+    public static File getFolderPath() {
+        // Only builds the path; the folder may not exist yet.
+        File file = new File(
+                Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_PICTURES), FOLDER_NAME);
+
+        return file;
+    }
+
+    /**
+     * Creates the folder in which to store the images.
+     * @return folder
+     */
+    public static File createFolders() {
+
+        File baseDir = Environment.
+                getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (baseDir == null)
+            return Environment.getExternalStorageDirectory();
+
+        File aviaryFolder = new File(baseDir, FOLDER_NAME);
+
+        if (aviaryFolder.exists())
+            return aviaryFolder;
+        if (aviaryFolder.isFile())
+            aviaryFolder.delete();
+
+        // If the folder cannot be created, images go to the external storage root instead.
+        if (aviaryFolder.mkdirs())
+            return aviaryFolder;
+
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /**
+     * Save the bitmap file as .PNG.
+     * @param fileName name of the file inside the image folder
+     * @param bitmap image as bitmap
+     * @return path of saved bitmap image.
+     */
+    public static String saveBitmap(String fileName,Bitmap bitmap) {
+        FileOutputStream f = null;
+        File fileImagePath;
+
+        // The folder may be the storage root when the image folder is unavailable.
+        fileImagePath = new File(createFolders().getAbsolutePath(), fileName);
+
+        try {
+            // An existing file of the same name is kept and then overwritten by the stream.
+            fileImagePath.createNewFile();
+            try {
+                f = new FileOutputStream(fileImagePath);
+            } catch (Exception e) {
+                Log.d("tashaf", "saveBitmap: " + e);
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        if (bitmap != null) {
+            try {
+                // PNG is lossless, so the quality value has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+                Log.d("tashaf", "saveBitmap: " + bitmap);
+            } catch (Exception e) {
+                Log.d("LogoMaker", "saveBitmap: " + e);
+            }
+        }
+        try {
+            if (f != null) {
+                f.flush();
+            }
+            if (f != null) {
+                f.close();
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        // The path is returned whether or not the write succeeded; errors are only logged.
+        return fileImagePath.getAbsolutePath();
+    }
+}
