@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class Grid_Activity extends Activity  {
 	GridView grid;
@@ -137,6 +138,8 @@ public class Grid_Activity extends Activity  {
 			if (listFile == null) {
 				listFile = new File[0];
 			}
+			// oldest first: the names carry the save time
+			Arrays.sort(listFile);
 			count=listFile.length;
 			Log.d("*********","SAVE IMAGES SIZE IS:  "+count);
 			for (int i = 0; i < listFile.length; i++)

@@ -59,6 +59,8 @@ public class TextAreaEnter extends Activity implements android.view.View.OnClick
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
+    // Only a text confirmed on this screen may be added.
+    textSelect=false;
     setContentView(R.layout.input_text_layout);
     initComponents();
   }

@@ -40,7 +40,7 @@ public class FileUtils {
 
         File aviaryFolder = new File(baseDir, FOLDER_NAME);
 
-        if (aviaryFolder.exists())
+        if (aviaryFolder.isDirectory())
             return aviaryFolder;
         if (aviaryFolder.isFile())
             aviaryFolder.delete();

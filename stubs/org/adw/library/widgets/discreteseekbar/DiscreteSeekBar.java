@@ -1,0 +1,44 @@
+/*
+ * Small working replacement for the discrete seek bar library's DiscreteSeekBar
+ * (org.adw.library.widgets.discreteseekbar), which no package registry serves: Android's SeekBar
+ * does the work and its callbacks are handed on to the app's listener.
+ */
+package org.adw.library.widgets.discreteseekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class DiscreteSeekBar extends SeekBar {
+
+    public DiscreteSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnProgressChangeListener(final OnProgressChangeListener listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
+            }
+        });
+    }
+
+    public interface OnProgressChangeListener {
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
+
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
+
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
+    }
+}
