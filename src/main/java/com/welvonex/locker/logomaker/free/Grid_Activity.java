@@ -56,6 +56,7 @@ public class Grid_Activity extends Activity  {
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 	}
 	static public int pos;

@@ -29,6 +29,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
 
 		mAdView = (AdView) findViewById(R.id.adVieww);
 		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 		
 		initUi();
 

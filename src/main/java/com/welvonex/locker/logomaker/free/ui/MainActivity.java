@@ -51,6 +51,7 @@ import com.thuytrinh.android.collageviews.MultiTouchListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -674,8 +675,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/" + DefaultFolderName);
 
-                    // An existing folder or a successful mkdirs both allow writing; otherwise only
-                    // a toast is shown.
+                    // An existing folder or a successful mkdirs both allow writing; otherwise the
+                    // dialog is closed and a toast is shown.
                     if (folder.exists() || folder.mkdirs()) {
                         //Saving file with format - Photo_+currentTimeMillis.png
                         filename = "Photo_" + System.currentTimeMillis() + ".png";
@@ -684,6 +685,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                         File newFile = new File(filename);
                         FileOutputStream out = null;
+                        boolean written = false;
                         try {
 
                             if (!newFile.exists()) {
@@ -691,9 +693,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 newFile.createNewFile();
                             }
                             out = new FileOutputStream(newFile);
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            // compress reports a failed write, e.g. a full storage, as false.
+                            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                                throw new IOException("Can't write " + filename);
+                            }
                             out.flush();
                             out.close();
+                            written = true;
 
                             // PNG is a lossless format, the compression factor (100) is ignored
                             scanner(newFile.getAbsolutePath());
@@ -706,6 +712,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             addImageGallery(new File(filename));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Only a failed write is an unsaved image; the gallery steps after it
+                            // may fail on their own.
+                            if (!written) {
+                                saveFailed(ringProgressDialog, "Can't save image.");
+                                // A close that fails here ends this thread through the outer catch.
+                                if (out != null) {
+                                    out.close();
+                                }
+                                return;
+                            }
                         }
 
                         // The dismiss listener is attached only after this thread starts, and this
@@ -716,12 +732,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         // thread, so onDismiss below runs on the UI thread.
                         ringProgressDialog.dismiss();
                     } else {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(getApplicationContext(), "Can't create directory to save image.", Toast.LENGTH_LONG).show();
-                            }
-                        });
+                        saveFailed(ringProgressDialog, "Can't create directory to save image.");
                     }
                 } catch (Exception e) {
 
@@ -754,6 +765,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         });
 
+    }
+
+    /**
+     * Closes the saving dialog without opening the share screen, shows the bottom bar again and
+     * tells why. Called from the writer thread; the posted code runs after SaveImage has set the
+     * dismiss listener.
+     */
+    private void saveFailed(final ProgressDialog ringProgressDialog, final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ringProgressDialog.setOnDismissListener(null);
+                ringProgressDialog.dismiss();
+                bottombar.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     private void scanner(String path) {

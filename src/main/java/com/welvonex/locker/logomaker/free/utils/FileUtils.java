@@ -56,11 +56,13 @@ public class FileUtils {
      * Save the bitmap file as .PNG.
      * @param fileName name of the file inside the image folder
      * @param bitmap image as bitmap
-     * @return path of saved bitmap image.
+     * @return path of saved bitmap image, or null when the file cannot be created,
+     *         opened or written.
      */
     public static String saveBitmap(String fileName,Bitmap bitmap) {
         FileOutputStream f = null;
         File fileImagePath;
+        boolean written = true;
 
         // The folder may be the storage root when the image folder is unavailable.
         fileImagePath = new File(createFolders().getAbsolutePath(), fileName);
@@ -72,14 +74,17 @@ public class FileUtils {
                 f = new FileOutputStream(fileImagePath);
             } catch (Exception e) {
                 Log.d("tashaf", "saveBitmap: " + e);
+                return null;
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            return null;
         }
         if (bitmap != null) {
             try {
-                // PNG is lossless, so the quality value has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+                // PNG is lossless, so the quality value has no effect. A failed write, e.g. on a
+                // full storage, makes compress return false.
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
                 Log.d("tashaf", "saveBitmap: " + bitmap);
             } catch (Exception e) {
                 Log.d("LogoMaker", "saveBitmap: " + e);
@@ -95,7 +100,8 @@ public class FileUtils {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        // The path is returned whether or not the write succeeded; errors are only logged.
-        return fileImagePath.getAbsolutePath();
+        // Errors are only logged; null is returned when the file could not be opened or compress
+        // reported a failed write.
+        return written ? fileImagePath.getAbsolutePath() : null;
     }
 }

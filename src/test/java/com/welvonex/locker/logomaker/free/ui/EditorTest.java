@@ -3,6 +3,7 @@ package com.welvonex.locker.logomaker.free.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import com.welvonex.locker.logomaker.free.logoselection.Gadgets;
 import com.welvonex.locker.logomaker.free.sticker.view.StickerView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,6 +283,35 @@ public class EditorTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(png.getPath()));
         assertEquals("Image Saved. " + png, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    // taps Save and waits for the worker thread's toast; the screen must stay usable after it
+    private static void saveFails(MainActivity activity, String toast) throws Exception {
+        activity.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 100 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottombar).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStaysOnTheEditor() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DCIM), "Stylish Logo");
+        // a link to nowhere: the folder does not exist and mkdirs fails
+        Files.createSymbolicLink(folder.toPath(), new File(folder, "gone").toPath());
+        MainActivity activity = start(new Intent());
+        saveFails(activity, "Can't create directory to save image.");
+
+        // a plain file: the folder "exists", but no image file can be made in it
+        folder.delete();
+        folder.createNewFile();
+        saveFails(activity, "Can't save image.");
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welvonex.locker.logomaker.free.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -25,6 +26,13 @@ public class UtilsTest {
             in.read(head);
         }
         assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+    }
+
+    @Test
+    public void saveBitmapThatCannotOpenTheFileReturnsNoPath() {
+        new File(FileUtils.getFolderPath(), "logo.png").mkdirs();
+
+        assertNull(FileUtils.saveBitmap("logo.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
