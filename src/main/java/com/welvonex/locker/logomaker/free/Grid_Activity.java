@@ -63,10 +63,10 @@ public class Grid_Activity extends Activity  {
 
 	class ImageAdapter extends BaseAdapter {
 		LayoutInflater inflater = null;
-		Context coxntext;
-		public ImageAdapter(Grid_Activity coxntext) {
-			this.coxntext= coxntext;
-			inflater = (LayoutInflater)this.coxntext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);}
+		Context context;
+		public ImageAdapter(Grid_Activity context) {
+			this.context= context;
+			inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);}
 
 		@Override
 		public int getCount() {

@@ -15,5 +15,5 @@ public class StaticInfo {
 	public static String[] fonts = EditorItems.getAllFontsArrayList().toArray(new String[0]);
 
 	// number of times the font screen was opened
-	public static int i = 0;
+	public static int fontScreenOpenings = 0;
 }

@@ -8,16 +8,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public class TextAreaEnter extends Activity implements android.view.View.OnClickListener
+public class TextAreaEnter extends Activity implements View.OnClickListener
 {
   Button cancle;
-  TextView localTextView;
+  TextView setTextView;
   public static boolean textSelect=false;
   
   private void initComponents()
   {
-    this.localTextView = ((TextView)findViewById(R.id.setText));
-    this.localTextView.setOnClickListener(this);
+    this.setTextView = (TextView)findViewById(R.id.setText);
+    this.setTextView.setOnClickListener(this);
     this.cancle=(Button)findViewById(R.id.btn_cancle);
     cancle.setOnClickListener(this);
   }
@@ -26,30 +26,30 @@ public class TextAreaEnter extends Activity implements android.view.View.OnClick
    * Returns -1 with the text on confirm and -11 on cancel. Empty input finishes without setting a
    * result.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int id = paramView.getId();
+    int id = view.getId();
     if (id!=R.id.setText)
     {
       if (id==R.id.btn_cancle)
       {
     	  // The static flag outlives this activity, so it must be cleared on cancel.
     	  textSelect=false;
-    	Intent localIntent = new Intent();
-        setResult(-11, localIntent);
+    	Intent intent = new Intent();
+        setResult(-11, intent);
         finish();
       }
     }
     else
     {
-      String str1 =((EditText)findViewById(R.id.input_logo)).getText().toString();
-      Intent localIntent1 = new Intent();
-      if (!str1.isEmpty()) {
+      String text =((EditText)findViewById(R.id.input_logo)).getText().toString();
+      Intent intent = new Intent();
+      if (!text.isEmpty()) {
         // The key is the previous StaticInfo.LOGO_TEXT value, which the next line replaces with
         // the entered text.
-        localIntent1.putExtra(StaticInfo.LOGO_TEXT, str1);
-        StaticInfo.LOGO_TEXT=str1;
-        setResult(-1, localIntent1);
+        intent.putExtra(StaticInfo.LOGO_TEXT, text);
+        StaticInfo.LOGO_TEXT=text;
+        setResult(-1, intent);
         textSelect=true;
       }
       finish();

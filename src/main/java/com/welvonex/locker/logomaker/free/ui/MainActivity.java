@@ -80,13 +80,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private boolean isTextAdded = false;
     private InterstitialAd mInterstitialAd;
     private String filename;
-    public int sopa = 0;
+    public int paintBackground = 0;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
     /**
      * Request code for the permission request made at save time. REQUEST_CODE_ASK_PERMISSIONS is
      * the one used at start-up.
      */
-    static final Integer writex = 1;
+    static final Integer REQUEST_CODE_SAVE_PERMISSION = 1;
     /**
      * Folder created under the public DCIM directory for saved images.
      */
@@ -433,8 +433,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 skY.setVisibility(View.GONE);
                 Intent f = new Intent(MainActivity.this, FontActivity.class);
                 startActivityForResult(f, 99);
-                // StaticInfo.i counts font-screen openings and is shared static state.
-                StaticInfo.i = StaticInfo.i + 1;
+                // The count is shared static state.
+                StaticInfo.fontScreenOpenings = StaticInfo.fontScreenOpenings + 1;
                 break;
             case R.id.btn_color:
                 colorPicker.setVisibility(View.VISIBLE);
@@ -446,10 +446,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 skX.setVisibility(View.GONE);
                 skY.setVisibility(View.GONE);
                // From API 23 the write permission is checked at runtime. When askForPermission has
-               // to ask, the answer comes back with code writex, which onRequestPermissionsResult
-               // hands to super, so saving waits for the next tap.
+               // to ask, the answer comes back with code REQUEST_CODE_SAVE_PERMISSION, which
+               // onRequestPermissionsResult hands to super, so saving waits for the next tap.
                if(Build.VERSION.SDK_INT>=23){
-                   askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, writex);
+                   askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_CODE_SAVE_PERMISSION);
 
                }
                 else {
@@ -534,12 +534,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             }
         }
-        // sopa is a one-shot switch. When 1, the next picked color also paints the background and
-        // the flag drops back to 0.
-        if (sopa == 1) {
+        // paintBackground is a one-shot switch. When 1, the next picked color also paints the
+        // background and the flag drops back to 0.
+        if (paintBackground == 1) {
             mContentRootView.setBackgroundColor(color);
 
-            sopa = 0;
+            paintBackground = 0;
         }
 
 
