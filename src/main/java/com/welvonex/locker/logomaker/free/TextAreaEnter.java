@@ -23,8 +23,8 @@ public class TextAreaEnter extends Activity implements View.OnClickListener
   }
   
   /**
-   * Returns -1 with the text on confirm and -11 on cancel. Empty input finishes without setting a
-   * result.
+   * Returns RESULT_OK with the text on confirm and -11 on cancel. Empty input finishes without
+   * setting a result.
    */
   public void onClick(View view)
   {
@@ -49,7 +49,7 @@ public class TextAreaEnter extends Activity implements View.OnClickListener
         // the entered text.
         intent.putExtra(StaticInfo.LOGO_TEXT, text);
         StaticInfo.LOGO_TEXT=text;
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         textSelect=true;
       }
       finish();

@@ -448,7 +448,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                // From API 23 the write permission is checked at runtime. When askForPermission has
                // to ask, the answer comes back with code REQUEST_CODE_SAVE_PERMISSION, which
                // onRequestPermissionsResult hands to super, so saving waits for the next tap.
-               if(Build.VERSION.SDK_INT>=23){
+               if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                    askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_CODE_SAVE_PERMISSION);
 
                }
@@ -566,9 +566,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void getReadPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
