@@ -20,10 +20,8 @@ public class EditorItems {
 	}
 
 	public static Typeface getFonts(Context context, String fontsName) {
-		Typeface typeface = null;
-		typeface = Typeface.createFromAsset(context.getResources().getAssets(),
+		return Typeface.createFromAsset(context.getResources().getAssets(),
 				fontsName);
-		return typeface;
 
 	}
 

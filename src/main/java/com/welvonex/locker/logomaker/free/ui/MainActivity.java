@@ -659,8 +659,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // starts.
         Bitmap bitmap = Bitmap.createBitmap(mImageView.getDrawingCache());
         mImageView.setDrawingCacheEnabled(false);
-        final ProgressDialog ringProgressDialog;
-        ringProgressDialog = new ProgressDialog(MainActivity.this);
+        final ProgressDialog ringProgressDialog = new ProgressDialog(MainActivity.this);
         ringProgressDialog.setMessage("Saving image..");
 
         ringProgressDialog.setCancelable(false);

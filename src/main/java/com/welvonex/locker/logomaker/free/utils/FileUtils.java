@@ -20,11 +20,9 @@ public class FileUtils {
      */
     public static File getFolderPath() {
         // Only builds the path; the folder may not exist yet.
-        File file = new File(
+        return new File(
                 Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES), FOLDER_NAME);
-
-        return file;
     }
 
     /**
