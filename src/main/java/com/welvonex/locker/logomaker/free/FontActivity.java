@@ -17,7 +17,7 @@ public class FontActivity extends Activity implements AdapterView.OnItemClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.font_selector);
 
-		fontListView = (ListView) findViewById(R.id.font_list);
+		fontListView = findViewById(R.id.font_list);
 		fontListView.setAdapter(new FontAdapter(getApplicationContext()));
 		fontListView.setOnItemClickListener(this);
 	}

@@ -37,7 +37,7 @@ public class FontAdapter extends ArrayAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.font_view, parent, false);
-			viewHolder.textfont = (TextView) convertView
+			viewHolder.textfont = convertView
 					.findViewById(R.id.font);
 			convertView.setTag(viewHolder);
 		} else {

@@ -44,7 +44,7 @@ public class Grid_Activity extends Activity  {
 												  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.grid_layout);
 
-		grid=(GridView)findViewById(R.id.gridView);
+		grid=findViewById(R.id.gridView);
 		bannerAds();
 		// The lists must be filled before the adapter is set, because getCount reads the
 		// thumbnails list.
@@ -54,7 +54,7 @@ public class Grid_Activity extends Activity  {
 	
 	private void bannerAds() {
 
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -93,7 +93,7 @@ public class Grid_Activity extends Activity  {
 			if(convertView==null){
 				holder = new ViewHolder();
 				vi = inflater.inflate(R.layout.grid_item22, null);
-				holder.imageview = (ImageView) vi.findViewById(R.id.image);
+				holder.imageview = vi.findViewById(R.id.image);
 				vi.setTag(holder);
 
 			}

@@ -22,7 +22,7 @@ public class ImageShare_Activity extends Activity implements View.OnClickListene
 		setContentView(R.layout.image_share);
 
 		path = getIntent().getStringExtra("uri");
-		ImageView image = (ImageView) findViewById(R.id.share_image);
+		ImageView image = findViewById(R.id.share_image);
 		image.setImageBitmap(BitmapFactory.decodeFile(path));
 		findViewById(R.id.btn_share).setOnClickListener(this);
 	}

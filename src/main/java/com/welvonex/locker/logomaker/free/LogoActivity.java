@@ -27,7 +27,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.logocategories);
 
-		mAdView = (AdView) findViewById(R.id.adVieww);
+		mAdView = findViewById(R.id.adVieww);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -36,12 +36,12 @@ public class LogoActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initUi() {
-		btn_professional = (ImageView) findViewById(R.id.btnprof);
-		btn_it = (ImageView) findViewById(R.id.btnit);
-		btn_business = (ImageView) findViewById(R.id.btnbuissenes);
-		btn_realestate = (ImageView) findViewById(R.id.btnrealest);
-		btn_flower = (ImageView) findViewById(R.id.btnflower);
-		btn_hunting = (ImageView) findViewById(R.id.btnhunting);
+		btn_professional = findViewById(R.id.btnprof);
+		btn_it = findViewById(R.id.btnit);
+		btn_business = findViewById(R.id.btnbuissenes);
+		btn_realestate = findViewById(R.id.btnrealest);
+		btn_flower = findViewById(R.id.btnflower);
+		btn_hunting = findViewById(R.id.btnhunting);
 
 		btn_professional.setOnClickListener(this);
 		btn_it.setOnClickListener(this);

@@ -16,9 +16,9 @@ public class TextAreaEnter extends Activity implements View.OnClickListener
   
   private void initComponents()
   {
-    this.setTextView = (TextView)findViewById(R.id.setText);
+    this.setTextView = findViewById(R.id.setText);
     this.setTextView.setOnClickListener(this);
-    this.cancle=(Button)findViewById(R.id.btn_cancle);
+    this.cancle=findViewById(R.id.btn_cancle);
     cancle.setOnClickListener(this);
   }
   

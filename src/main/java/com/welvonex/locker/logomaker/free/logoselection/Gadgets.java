@@ -32,7 +32,7 @@ public class Gadgets extends Activity implements AdapterView.OnItemClickListener
 				AppConstant.LogoType5, AppConstant.LogoType6 };
 		logos = logoTypes[index - 1];
 
-		GridView grid = (GridView) findViewById(R.id.gridView);
+		GridView grid = findViewById(R.id.gridView);
 		grid.setAdapter(new LogoAdapter());
 		grid.setOnItemClickListener(this);
 	}

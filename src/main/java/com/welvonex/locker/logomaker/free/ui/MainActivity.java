@@ -109,10 +109,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initGui() {
-        mContentRootView = (RelativeLayout) findViewById(R.id.rl_content_root);
+        mContentRootView = findViewById(R.id.rl_content_root);
         mViews = new ArrayList<>();
         logoTextViews = new ArrayList<>();
-        colorPicker = (LineColorPicker) findViewById(R.id.picker);
+        colorPicker = findViewById(R.id.picker);
         // Asks for storage access as soon as the screen opens; a denial finishes the activity.
         getReadPermission();
 
@@ -132,18 +132,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        btn_addtext = (ImageButton) this.findViewById(R.id.btn_addtext);
-        btn_color = (ImageButton) findViewById(R.id.btn_color);
-        btn_del = (ImageButton) findViewById(R.id.btn_del);
-        btn_font = (ImageButton) findViewById(R.id.btn_font);
-        btn_save = (ImageButton) findViewById(R.id.btn_save);
-        btn_theme = (ImageButton) findViewById(R.id.btn_theme);
-        mImageView = (RelativeLayout) findViewById(R.id.rl_content_root);
-        bottombar = (LinearLayout) findViewById(R.id.bottombar);
-        skX = (DiscreteSeekBar) findViewById(R.id.seekx);
-        skY = (DiscreteSeekBar) findViewById(R.id.seeky);
+        btn_addtext = this.findViewById(R.id.btn_addtext);
+        btn_color = findViewById(R.id.btn_color);
+        btn_del = findViewById(R.id.btn_del);
+        btn_font = findViewById(R.id.btn_font);
+        btn_save = findViewById(R.id.btn_save);
+        btn_theme = findViewById(R.id.btn_theme);
+        mImageView = findViewById(R.id.rl_content_root);
+        bottombar = findViewById(R.id.bottombar);
+        skX = findViewById(R.id.seekx);
+        skY = findViewById(R.id.seeky);
 
-        btn_threed = (ImageButton) findViewById(R.id.btn_threed);
+        btn_threed = findViewById(R.id.btn_threed);
 
         btn_addtext.setOnClickListener(this);
         btn_color.setOnClickListener(this);
