@@ -114,7 +114,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         logoTextViews = new ArrayList<>();
         colorPicker = findViewById(R.id.picker);
         // Asks for storage access as soon as the screen opens; a denial finishes the activity.
-        getReadPermission();
+        getWritePermission();
 
         // Each entry must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws.
         // The list must be non-empty because colors[0] is selected below.
@@ -567,7 +567,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    private void getReadPermission() {
+    private void getWritePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
